@@ -1,0 +1,69 @@
+package com.brabevex.mememaker.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nextgen.MemeGenerator.R;
+import com.brabevex.mememaker.utils.FontUtils;
+
+import java.util.List;
+
+/**
+ * Shows one image per path, loaded through FontUtils.loadImage; the list is held by reference, so
+ * later edits need a notify call.
+ */
+public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.ImageViewHolder> {
+
+    /**
+     * Static, so the last listener set on any instance serves every ImageListAdapter; it must be
+     * set before the first click.
+     */
+    private static OnImageClickListener clickListener;
+    private List<String> imagePaths;
+
+    public ImageListAdapter(Context context, List<String> list) {
+        this.imagePaths = list;
+    }
+
+    public int getItemCount() {
+        return this.imagePaths.size();
+    }
+
+    public void onBindViewHolder(ImageViewHolder imageViewHolder, int i) {
+        FontUtils.loadImage(imageViewHolder.imageView.getContext(), imageViewHolder.imageView, this.imagePaths.get(i));
+    }
+
+    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_image_container_activity, viewGroup, false));
+    }
+
+    public void setOnImageClickListener(OnImageClickListener onImageClickListener) {
+        clickListener = onImageClickListener;
+    }
+
+    static class ImageViewHolder extends RecyclerView.ViewHolder implements OnClickListener {
+        ImageView imageView;
+
+        public ImageViewHolder(View view) {
+            super(view);
+            this.imageView = (ImageView) view.findViewById(R.id.imageView);
+            view.setOnClickListener(this);
+        }
+
+        public void onClick(View view) {
+            getAdapterPosition();
+            // The position may be RecyclerView.NO_POSITION (-1) if the row is mid-removal.
+            clickListener.onImageClick(getAdapterPosition(), view);
+        }
+    }
+
+    public interface OnImageClickListener {
+        void onImageClick(int i, View view);
+    }
+}
