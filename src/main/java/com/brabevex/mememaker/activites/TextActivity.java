@@ -137,7 +137,7 @@ public class TextActivity extends AppCompatActivity implements ColorAdapter.OnCo
         if (getIntent().getExtras() != null) {
             ArrayList<String> values = getIntent().getStringArrayListExtra("ModifiedText");
             textEditor.setText(values.get(0));
-            textEditor.setTextSize(Float.parseFloat(values.get(1)));
+            textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(values.get(1)));
             textColor = values.get(2);
             textEditor.setTextColor(Color.parseColor(textColor));
             bgColor = values.get(3);
@@ -152,7 +152,8 @@ public class TextActivity extends AppCompatActivity implements ColorAdapter.OnCo
             shadowColor = values.get(9);
             textEditor.setShadowLayer(shadowRadius, shadowX, shadowY, Color.parseColor(shadowColor));
 
-            Typeface typeface = FontUtils.getTypeface(TextActivity.this, values.get(10));
+            fontName = values.get(10);
+            Typeface typeface = FontUtils.getTypeface(TextActivity.this, fontName);
             textEditor.setTypeface(typeface);
 
         }
@@ -446,9 +447,11 @@ public class TextActivity extends AppCompatActivity implements ColorAdapter.OnCo
             super.onPostExecute(fontList);
 
             TextActivity textActivity = activityRef.get();
-            // The first loaded font becomes the default, so done returns a font name even when
-            // none was picked.
-            textActivity.fontName = TextActivity.fontList.get(0).getFontName();
+            // The first loaded font becomes the default, unless restoreAttributes set one, so done
+            // returns a font name even when none was picked.
+            if (textActivity.fontName == null) {
+                textActivity.fontName = TextActivity.fontList.get(0).getFontName();
+            }
 
             FontAdapter fontAdapter = new FontAdapter(textActivity, TextActivity.fontList);
             fontsRecyclerView.setAdapter(fontAdapter);

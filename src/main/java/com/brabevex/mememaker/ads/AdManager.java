@@ -391,7 +391,7 @@ public class AdManager {
             } else {
                 ((RequestBuilder) Glide.with(context)
                         .load(admobNativeAd.getIcon().getDrawable())
-                        .c())
+                        .centerCrop())
                         .into((ImageView) unifiedNativeAdView.getIconView());
                 unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
             }

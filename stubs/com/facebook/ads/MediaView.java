@@ -1,0 +1,13 @@
+// Stand-in for the Facebook Audience Network SDK, an ad service that is not rebuilt here: no ad is
+// ever filled, and no class is final, so a test can hand in a loaded ad.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
