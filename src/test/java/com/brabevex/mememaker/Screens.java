@@ -23,7 +23,7 @@ import java.io.IOException;
  */
 public class Screens {
     public static void settle() {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

@@ -1,10 +1,7 @@
 package com.brabevex.mememaker;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import com.brabevex.mememaker.activites.MainActivity;
@@ -29,10 +26,7 @@ public class StartScreen {
     @Test
     public void start() throws Exception {
         View screen = Robolectric.setupActivity(MainActivity.class).getWindow().getDecorView();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Screens.settle();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
