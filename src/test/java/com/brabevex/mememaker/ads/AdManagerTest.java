@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
@@ -97,7 +98,7 @@ public class AdManagerTest {
     @Test
     public void shareScreenShowsTheAdmobAd() {
         adManager.admobNativeAd = new LoadedAdmobAd();
-        adManager.loadAdmobNativeAd(Robolectric.setupActivity(MyWorkActivity.class));
+        adManager.loadAdmobNativeAd(RuntimeEnvironment.getApplication());
         ShareActivity share = Robolectric.setupActivity(ShareActivity.class);
         settle();
         View ad = share.findViewById(R.id.unfied_native_ads);
