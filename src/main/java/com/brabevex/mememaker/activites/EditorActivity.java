@@ -73,8 +73,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Shows TextActivity's 11 values on a text item as its restoreAttributes does (same indices,
-     * same order, so the background alpha set last is the one that shows) and keeps them for a
-     * re-edit.
+     * the background alpha on the background alone) and keeps them for a re-edit.
      */
     static void applyAttributes(TextView textView, ArrayList<String> values) {
         textView.setTag(values);
@@ -83,7 +82,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         textView.setTextColor(Color.parseColor(values.get(2)));
         textView.setBackgroundColor(Color.parseColor(values.get(3)));
         textView.setAlpha(Float.parseFloat(values.get(4)));
-        textView.setAlpha(Float.parseFloat(values.get(5)));
+        textView.getBackground().setAlpha(Math.round(Float.parseFloat(values.get(5)) * 255));
         textView.setShadowLayer(Float.parseFloat(values.get(6)), Float.parseFloat(values.get(7)),
                 Float.parseFloat(values.get(8)), Color.parseColor(values.get(9)));
         textView.setTypeface(FontUtils.getTypeface(textView.getContext(), values.get(10)));
@@ -164,7 +163,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onQuoteClick(int position, String quote) {
         // TextActivity's defaults: 30px, white text, transparent background, no shadow, first font.
-        addText(new ArrayList<>(Arrays.asList(quote, "30.0", "#ffffff", "#00000000", "0.0", "255.0", "0.0", "0.0", "0.0",
+        addText(new ArrayList<>(Arrays.asList(quote, "30.0", "#ffffff", "#00000000", "1.0", "1.0", "0.0", "0.0", "0.0",
                 "#4182b6", FontUtils.loadFonts(this).get(0).getFontName())));
     }
 

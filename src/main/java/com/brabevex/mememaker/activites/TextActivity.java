@@ -63,10 +63,10 @@ public class TextActivity extends AppCompatActivity implements ColorAdapter.OnCo
     String colors[] = {"#00000000","#ffffff", "#4182b6", "#4149b6", "#7641b6", "#b741a7", "#c54657", "#d1694a", "#24352a", "#b8c847", "#67bb43", "#41b691", "#293b2f", "#1c0101", "#420a09", "#b4794b", "#4b86b4", "#93b6d2", "#72aa52", "#67aa59", "#fa7916", "#16a1fa", "#165efa", "#1697fa",};
     String fontName, shadowColor = colors[2], textColor = colors[1], bgColor = colors[0];
     /**
-     * Only bgAlpha starts at 255. The other values stay 0 until a seek bar or restoreAttributes
-     * sets them.
+     * textAlpha and bgAlpha start at 1, full opacity, as their seek bars do. The shadow values stay 0
+     * until a seek bar or restoreAttributes sets them.
      */
-    float shadowRadius, shadowX, shadowY, textAlpha, bgAlpha = 255;
+    float shadowRadius, shadowX, shadowY, textAlpha = 1, bgAlpha = 1;
 
     /**
      * Filled by FontLoadTask off the main thread. The font adapter is built from it only in
@@ -145,7 +145,7 @@ public class TextActivity extends AppCompatActivity implements ColorAdapter.OnCo
             textAlpha = Float.parseFloat(values.get(4));
             textEditor.setAlpha(textAlpha);
             bgAlpha = Float.parseFloat(values.get(5));
-            textEditor.setAlpha(bgAlpha);
+            textEditor.getBackground().setAlpha(Math.round(bgAlpha * 255));
             shadowRadius = Float.parseFloat(values.get(6));
             shadowX = Float.parseFloat(values.get(7));
             shadowY = Float.parseFloat(values.get(8));
@@ -372,8 +372,9 @@ public class TextActivity extends AppCompatActivity implements ColorAdapter.OnCo
                 textEditor.setAlpha(textAlpha);
                 break;
             case R.id.seek_bar_Bg:
+                // The background alpha fades the background alone, on the 0 to 255 drawable scale.
                 bgAlpha = (float) seekBar.getProgress() / (float) seekBar.getMax();
-                textEditor.setAlpha(bgAlpha);
+                textEditor.getBackground().setAlpha(Math.round(bgAlpha * 255));
 
                 break;
             case R.id.seek_bar_shadow_radius:
@@ -419,6 +420,8 @@ public class TextActivity extends AppCompatActivity implements ColorAdapter.OnCo
         } else if (bgSeekBar.getVisibility() == View.VISIBLE) {
             bgColor = colors[position];
             textEditor.setBackgroundColor(Color.parseColor(bgColor));
+            // A new color comes at full opacity, so the background alpha is applied again.
+            textEditor.getBackground().setAlpha(Math.round(bgAlpha * 255));
         }
     }
 

@@ -52,6 +52,7 @@ public class EditorActivityTest {
         TextView text = (TextView) meme.getChildAt(1);
         assertEquals("Top text", text.getText().toString());
         assertEquals(30f, text.getTextSize(), 0f);
+        assertEquals(1f, text.getAlpha(), 0f);
 
         text.performClick();
         assertEquals("Top text", shadowOf(editor).peekNextStartedActivityForResult().intent.getStringArrayListExtra("ModifiedText").get(0));

@@ -56,7 +56,7 @@ public class TextActivityTest {
         activity.findViewById(R.id.rl_shadow_selector).performClick();
         ((SeekBar) activity.findViewById(R.id.seek_bar_shadow_x)).setProgress(4);
 
-        assertEquals(Arrays.asList("Hello", "30.0", "#b741a7", "#00000000", "0.0", "255.0", "0.0", "4.0", "0.0", "#4182b6", "DejaVuSansMono.ttf"),
+        assertEquals(Arrays.asList("Hello", "30.0", "#b741a7", "#00000000", "1.0", "1.0", "0.0", "4.0", "0.0", "#4182b6", "DejaVuSansMono.ttf"),
                 done(activity).getStringArrayListExtra("TextViewAttributes"));
     }
 
@@ -68,11 +68,28 @@ public class TextActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 
-    /** A re-edit on a screen of density 2 keeps the size in px and the restored font. */
+    /** The background slider fades the background alone, and a colour picked after it keeps that fade. */
+    @Test
+    public void backgroundAlphaFadesOnlyTheBackground() {
+        TextActivity activity = open(null);
+        EditText editor = activity.findViewById(R.id.auto_fit_edit_text);
+        activity.findViewById(R.id.rl_txt_bg_selector).performClick();
+        tapRow(activity.findViewById(R.id.color_rv), 5);
+        ((SeekBar) activity.findViewById(R.id.seek_bar_Bg)).setProgress(128);
+        assertEquals(1f, editor.getAlpha(), 0f);
+        tapRow(activity.findViewById(R.id.color_rv), 6);
+        assertEquals(128, editor.getBackground().getAlpha());
+    }
+
+    /** A re-edit on a screen of density 2 keeps the size in px, both alphas and the restored font. */
     @Test
     @Config(qualifiers = "xhdpi")
     public void modifiedTextIsRestoredWhole() {
         ArrayList<String> values = new ArrayList<>(Arrays.asList("Again", "60.0", "#c54657", "#16a1fa", "0.5", "0.8", "3.0", "2.0", "1.0", "#1c0101", "DejaVuSerif.ttf"));
-        assertEquals(values, done(open(values)).getStringArrayListExtra("TextViewAttributes"));
+        TextActivity activity = open(values);
+        EditText editor = activity.findViewById(R.id.auto_fit_edit_text);
+        assertEquals(0.5f, editor.getAlpha(), 0f);
+        assertEquals(204, editor.getBackground().getAlpha());
+        assertEquals(values, done(activity).getStringArrayListExtra("TextViewAttributes"));
     }
 }
