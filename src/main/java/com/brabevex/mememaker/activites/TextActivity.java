@@ -44,10 +44,9 @@ public class TextActivity extends AppCompatActivity implements ColorAdapter.OnCo
     FrameLayout container;
     ImageView fontIcon, shadowIcon, sizeIcon, colorIcon, bgIcon;
     /**
-     * onPostExecute in the static FontLoadTask reaches this through the class. bindViews reassigns
-     * it on every create.
+     * onPostExecute in the static FontLoadTask reaches this through its activity.
      */
-    static RecyclerView fontsRecyclerView;
+    RecyclerView fontsRecyclerView;
     RecyclerView colorRecyclerView;
     AutoFitEditText textEditor;
     RelativeLayout fontSelectorLayout, textColorSelectorLayout, shadowSelectorLayout, txtBgSelectorLayout, textSizeSelectorLayout;
@@ -441,7 +440,10 @@ public class TextActivity extends AppCompatActivity implements ColorAdapter.OnCo
 
             // The result is written to the static list and null is returned, so onPostExecute's
             // parameter is always null and the static field is read instead.
-            fontList = FontUtils.loadFonts(activityRef.get());
+            TextActivity textActivity = activityRef.get();
+            if (textActivity != null) {
+                fontList = FontUtils.loadFonts(textActivity);
+            }
             return null;
         }
 
@@ -450,6 +452,10 @@ public class TextActivity extends AppCompatActivity implements ColorAdapter.OnCo
             super.onPostExecute(fontList);
 
             TextActivity textActivity = activityRef.get();
+            // The activity may be gone by now, closed or rotated while the fonts loaded.
+            if (textActivity == null) {
+                return;
+            }
             // The first loaded font becomes the default, unless restoreAttributes set one, so done
             // returns a font name even when none was picked.
             if (textActivity.fontName == null) {
@@ -457,7 +463,7 @@ public class TextActivity extends AppCompatActivity implements ColorAdapter.OnCo
             }
 
             FontAdapter fontAdapter = new FontAdapter(textActivity, TextActivity.fontList);
-            fontsRecyclerView.setAdapter(fontAdapter);
+            textActivity.fontsRecyclerView.setAdapter(fontAdapter);
             fontAdapter.setOnFontClickListener(textActivity);
 
         }
