@@ -52,4 +52,7 @@ public class NativeAd implements Ad {
 
     public void registerViewForInteraction(View view, MediaView mediaView, MediaView iconView, List<View> clickableViews) {
     }
+
+    public void destroy() {
+    }
 }

@@ -171,6 +171,7 @@ public class AdManager {
     }
 
     public void loadFacebookInterstitial(Context context) {
+        destroyInterstitialAd();
         this.interstitialAd = new InterstitialAd(context, AdIds.placementId2);
         final Context context2 = context;
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -197,7 +198,8 @@ public class AdManager {
             public void onInterstitialDismissed(Ad ad) {
                 Log.e(AdManager.facebookTag, "Interstitial ad dismissed.");
                 // Each dismissal starts a new load with the context captured at the first call. A
-                // new InterstitialAd and listener replace the field every time.
+                // new InterstitialAd and listener replace the field every time, and the old ad is
+                // destroyed.
                 AdManager.this.loadFacebookInterstitial(context2);
             }
         };
@@ -205,9 +207,12 @@ public class AdManager {
     }
 
     public void loadFacebookNativeAd(Context context) {
-        // The field is static, so every caller shares this ad. Each call replaces it, even if an
-        // earlier one is still loading.
-        nativeAd = new NativeAd(context, AdIds.placementId3);
+        // The field is static, so every caller shares this ad, which holds only the application
+        // context. Each call destroys and replaces it, even if an earlier one is still loading.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        nativeAd = new NativeAd(context.getApplicationContext(), AdIds.placementId3);
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             public void onMediaDownloaded(Ad ad) {
                 Log.d(AdManager.facebookTag, "Facebook Native ad finished downloading all assets.");
@@ -232,11 +237,12 @@ public class AdManager {
     }
 
     public void showAdmobBanner(Context context, FrameLayout frameLayout) {
-        // Each call creates and adds a new AdView without clearing the container. The listener is
-        // set after loadAd has started.
+        // Each call creates a new AdView and clears the container before adding it. The listener
+        // is set after loadAd has started.
         AdView admobAdView = new AdView(context);
         admobAdView.setAdSize(buildAdSize(context));
         admobAdView.setAdUnitId(AdIds.adUnitId2);
+        frameLayout.removeAllViews();
         frameLayout.addView(admobAdView);
         admobAdView.loadAd(new AdRequest.Builder().build());
         admobAdView.setAdListener(new AdListener() {
@@ -426,8 +432,9 @@ public class AdManager {
         // When no ad is loaded, control falls through to start a load, and nothing is shown this
         // call.
         if (nativeAd != null && nativeAd.isAdLoaded()) {
-            // An invalidated ad returns here without triggering a reload.
+            // An invalidated ad can no longer be shown, so a new one is loaded for a later call.
             if (nativeAd.isAdInvalidated()) {
+                loadFacebookNativeAd(context);
                 return;
             }
             // Any earlier view registration is cleared before the ad is bound to the new view.
@@ -435,8 +442,9 @@ public class AdManager {
             NativeAdLayout nativeAdLayout = new NativeAdLayout(context);
             LayoutInflater inflater = LayoutInflater.from(context);
             // The layout is inflated without attaching and then added by hand. The container is
-            // not cleared, so each call adds another banner.
+            // cleared first, so a later call replaces the banner.
             RelativeLayout adView = (RelativeLayout) inflater.inflate(R.layout.fb_native_banner, frameLayout, false);
+            frameLayout.removeAllViews();
             frameLayout.addView(adView);
             LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, nativeAdLayout);

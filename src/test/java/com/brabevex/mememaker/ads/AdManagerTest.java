@@ -3,6 +3,7 @@ package com.brabevex.mememaker.ads;
 import static com.brabevex.mememaker.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -133,5 +134,18 @@ public class AdManagerTest {
         assertEquals("Sponsored", text(banner, R.id.native_ad_sponsored_label));
         assertEquals(View.INVISIBLE, banner.findViewById(R.id.btn_click).getVisibility());
         assertEquals(1, ((LinearLayout) banner.findViewById(R.id.ad_choices_container)).getChildCount());
+
+        NativeAd expired = new NativeAd(main, AdIds.placementId3) {
+            @Override public boolean isAdLoaded() {
+                return true;
+            }
+
+            @Override public boolean isAdInvalidated() {
+                return true;
+            }
+        };
+        AdManager.nativeAd = expired;
+        adManager.showFacebookNativeBanner(main, slot);
+        assertNotSame(expired, AdManager.nativeAd);
     }
 }
