@@ -66,13 +66,15 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         galleryViewHolder.imageView.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 // An empty selection means a tap opens the image; otherwise the tap adds this
-                // position to the shared selection list.
+                // position to the shared selection list, or removes it if it is already there.
                 ArrayList<Integer> selectedPositions = MyWorkActivity.selectedPositions;
                 if (selectedPositions.size() == 0) {
                     ((MyWorkActivity) GalleryAdapter.this.context).openImage(i);
                 } else {
                     // "i" is the position captured at bind time, not a fresh adapter position.
-                    selectedPositions.add(Integer.valueOf(i));
+                    if (!selectedPositions.remove(Integer.valueOf(i))) {
+                        selectedPositions.add(Integer.valueOf(i));
+                    }
                 }
             }
         });

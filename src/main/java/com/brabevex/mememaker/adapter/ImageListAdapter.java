@@ -21,10 +21,9 @@ import java.util.List;
 public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.ImageViewHolder> {
 
     /**
-     * Static, so the last listener set on any instance serves every ImageListAdapter; it must be
-     * set before the first click.
+     * Each adapter's own listener; it must be set before the first click.
      */
-    private static OnImageClickListener clickListener;
+    private OnImageClickListener clickListener;
     private List<String> imagePaths;
 
     public ImageListAdapter(Context context, List<String> list) {
@@ -47,7 +46,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
         clickListener = onImageClickListener;
     }
 
-    static class ImageViewHolder extends RecyclerView.ViewHolder implements OnClickListener {
+    class ImageViewHolder extends RecyclerView.ViewHolder implements OnClickListener {
         ImageView imageView;
 
         public ImageViewHolder(View view) {
