@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 
 public class VideoController {
     /** Whether the ad has video content: a stand-in ad has none. */
-    public boolean a() {
+    public boolean hasVideoContent() {
         return false;
     }
 
@@ -13,7 +13,7 @@ public class VideoController {
 
     public abstract static class VideoLifecycleCallbacks {
         /** Called when the video ends. */
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.brabevex.mememaker.ads;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -58,13 +57,12 @@ public class AdManager {
     public AdLoader adLoader;
 
     // Banner size derived from the screen width in dp.
-    @SuppressLint("WrongConstant")
     private AdSize buildAdSize(Context context) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         // Converts the screen width from pixels to dp, truncated. For example, 1080 px at density
         // 2.75 gives 392.7, which becomes 392 dp.
-        return AdSize.a(context, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (displayMetrics.widthPixels / displayMetrics.density));
     }
 
     /**
@@ -151,7 +149,7 @@ public class AdManager {
             }
         });
         VideoOptions.Builder videoBuilder = new VideoOptions.Builder();
-        videoBuilder.b(true);
+        videoBuilder.setStartMuted(true);
         VideoOptions videoOptions = videoBuilder.build();
         NativeAdOptions.Builder nativeAdOptions = new NativeAdOptions.Builder();
         nativeAdOptions.setVideoOptions(videoOptions);
@@ -339,12 +337,12 @@ public class AdManager {
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
                 adView.setNativeAd(admobNativeAd);
-                // Video lifecycle callbacks are registered only when vc.a() returns true.
+                // Video lifecycle callbacks are registered only when the ad has video content.
                 VideoController vc = admobNativeAd.getVideoController();
-                if (vc.a()) {
+                if (vc.hasVideoContent()) {
                     vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
-                        @Override public void a() {
-                            super.a();
+                        @Override public void onVideoEnd() {
+                            super.onVideoEnd();
                         }
                     });
                 }
@@ -406,10 +404,10 @@ public class AdManager {
 
             VideoController vc = admobNativeAd.getVideoController();
 
-            if (vc.a()) {
+            if (vc.hasVideoContent()) {
                 vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
-                    @Override public void a() {
-                        super.a();
+                    @Override public void onVideoEnd() {
+                        super.onVideoEnd();
                     }
                 });
             }
