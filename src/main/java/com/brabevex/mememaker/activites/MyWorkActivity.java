@@ -63,7 +63,7 @@ public class MyWorkActivity extends AppCompatActivity {
     public void openImage(int position) {
         EditorActivity.finalImagePath = memes.get(position);
         EditorActivity.finalBitmap = BitmapFactory.decodeFile(EditorActivity.finalImagePath);
-        AdManager.getInstance().destroyAdmobInterstitial(this);
+        AdManager.getInstance().showAdmobInterstitial(this);
         startActivity(new Intent(this, ShareActivity.class));
     }
 }

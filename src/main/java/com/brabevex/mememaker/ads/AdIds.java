@@ -5,10 +5,10 @@ package com.brabevex.mememaker.ads;
  */
 public class AdIds {
     public static String admobAppId = "YOUR_ADMOB_APP_ID";
-    public static String adUnitId1 = "YOUR_ADMOB_AD_UNIT_ID_1";
-    public static String adUnitId2 = "YOUR_ADMOB_AD_UNIT_ID_2";
-    public static String adUnitId3 = "YOUR_ADMOB_AD_UNIT_ID_3";
+    public static String interstitialAdUnitId = "YOUR_ADMOB_AD_UNIT_ID_1";
+    public static String bannerAdUnitId = "YOUR_ADMOB_AD_UNIT_ID_2";
+    public static String nativeAdUnitId = "YOUR_ADMOB_AD_UNIT_ID_3";
     public static String placementId1 = "YOUR_PLACEMENT_ID_1";
-    public static String placementId2 = "YOUR_PLACEMENT_ID_2";
-    public static String placementId3 = "YOUR_PLACEMENT_ID_3";
+    public static String interstitialPlacementId = "YOUR_PLACEMENT_ID_2";
+    public static String nativePlacementId = "YOUR_PLACEMENT_ID_3";
 }

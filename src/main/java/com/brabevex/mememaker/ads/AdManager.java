@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
@@ -70,19 +69,15 @@ public class AdManager {
      * become null.
      */
     public static AdManager getInstance() {
-        AdManager adManager = instance;
-        if (adManager != null) {
-            return adManager;
+        if (instance == null) {
+            instance = new AdManager();
         }
-        AdManager adManager2 = new AdManager();
-        instance = adManager2;
-        return adManager2;
+        return instance;
     }
 
     public void destroyInterstitialAd() {
-        InterstitialAd interstitialAd2 = this.interstitialAd;
-        if (interstitialAd2 != null) {
-            interstitialAd2.destroy();
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
         }
     }
 
@@ -99,7 +94,7 @@ public class AdManager {
             // Each call creates a new interstitial object, replacing the earlier one and dropping
             // its listener.
             this.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
-            this.admobInterstitial.setAdUnitId(AdIds.adUnitId1);
+            this.admobInterstitial.setAdUnitId(AdIds.interstitialAdUnitId);
             if (!this.admobInterstitial.isLoading() && !this.admobInterstitial.isLoaded()) {
                 AdRequest admobRequest = new AdRequest.Builder().build();
                 this.admobInterstitial.loadAd(admobRequest);
@@ -137,7 +132,7 @@ public class AdManager {
     }
 
     public void loadAdmobNativeAd(Context context) {
-        AdLoader.Builder builder = new AdLoader.Builder(context, AdIds.adUnitId3);
+        AdLoader.Builder builder = new AdLoader.Builder(context, AdIds.nativeAdUnitId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // The previous native ad is destroyed before it is replaced, so only the latest
@@ -164,14 +159,13 @@ public class AdManager {
                 super.onAdLoaded();
             }
         });
-        AdManager.this.adLoader = builder.build();
-        AdManager.this.adLoader.loadAd(new AdRequest.Builder().build());
+        this.adLoader = builder.build();
+        this.adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public void loadFacebookInterstitial(Context context) {
         destroyInterstitialAd();
-        this.interstitialAd = new InterstitialAd(context, AdIds.placementId2);
-        final Context context2 = context;
+        this.interstitialAd = new InterstitialAd(context, AdIds.interstitialPlacementId);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             public void onError(Ad ad, AdError adError) {
                 Log.e(AdManager.facebookTag, "Interstitial ad failed to load: " + adError.getErrorMessage());
@@ -198,7 +192,7 @@ public class AdManager {
                 // Each dismissal starts a new load with the context captured at the first call. A
                 // new InterstitialAd and listener replace the field every time, and the old ad is
                 // destroyed.
-                AdManager.this.loadFacebookInterstitial(context2);
+                AdManager.this.loadFacebookInterstitial(context);
             }
         };
         this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
@@ -210,7 +204,7 @@ public class AdManager {
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        nativeAd = new NativeAd(context.getApplicationContext(), AdIds.placementId3);
+        nativeAd = new NativeAd(context.getApplicationContext(), AdIds.nativePlacementId);
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             public void onMediaDownloaded(Ad ad) {
                 Log.d(AdManager.facebookTag, "Facebook Native ad finished downloading all assets.");
@@ -239,7 +233,7 @@ public class AdManager {
         // is set after loadAd has started.
         AdView admobAdView = new AdView(context);
         admobAdView.setAdSize(buildAdSize(context));
-        admobAdView.setAdUnitId(AdIds.adUnitId2);
+        admobAdView.setAdUnitId(AdIds.bannerAdUnitId);
         frameLayout.removeAllViews();
         frameLayout.addView(admobAdView);
         admobAdView.loadAd(new AdRequest.Builder().build());
@@ -255,7 +249,7 @@ public class AdManager {
      * Shows the AdMob interstitial, and only when one is already loaded. Any exception from the
      * check or from show() is swallowed, so a failed show leaves no trace.
      */
-    public void destroyAdmobInterstitial(Context context) {
+    public void showAdmobInterstitial(Context context) {
         try {
             if (this.admobInterstitial != null && this.admobInterstitial.isLoaded()) {
                 this.admobInterstitial.show();
@@ -277,7 +271,7 @@ public class AdManager {
             } else {
                 adView = (UnifiedNativeAdView) LayoutInflater.from(context).inflate(R.layout.native_new_layout, null);
             }
-            MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+            MediaView mediaView = adView.findViewById(R.id.ad_media);
 
             // All asset views are assigned before setNativeAd binds the ad further down.
             adView.setMediaView(mediaView);
@@ -293,45 +287,45 @@ public class AdManager {
             if (admobNativeAd != null) {
                 ((TextView) adView.getHeadlineView()).setText(admobNativeAd.getHeadline());
                 if (admobNativeAd.getBody() == null) {
-                    // 8 is View.GONE, so a missing body takes no space. The other missing assets
-                    // below are handled the same way.
-                    adView.getBodyView().setVisibility(8);
+                    // A missing body takes no space. The other missing assets below are handled the
+                    // same way.
+                    adView.getBodyView().setVisibility(View.GONE);
                 } else {
                     adView.getBodyView().setVisibility(View.VISIBLE);
                     ((TextView) adView.getBodyView()).setText(admobNativeAd.getBody());
                 }
                 if (admobNativeAd.getCallToAction() == null) {
-                    adView.getCallToActionView().setVisibility(8);
+                    adView.getCallToActionView().setVisibility(View.GONE);
                 } else {
                     adView.getCallToActionView().setVisibility(View.VISIBLE);
                     ((Button) adView.getCallToActionView()).setText(admobNativeAd.getCallToAction());
                 }
                 if (admobNativeAd.getIcon() == null) {
-                    adView.getIconView().setVisibility(8);
+                    adView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) adView.getIconView()).setImageDrawable(admobNativeAd.getIcon().getDrawable());
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
                 if (admobNativeAd.getPrice() == null) {
-                    adView.getPriceView().setVisibility(8);
+                    adView.getPriceView().setVisibility(View.GONE);
                 } else {
                     adView.getPriceView().setVisibility(View.VISIBLE);
                     ((TextView) adView.getPriceView()).setText(admobNativeAd.getPrice());
                 }
                 if (admobNativeAd.getStore() == null) {
-                    adView.getStoreView().setVisibility(8);
+                    adView.getStoreView().setVisibility(View.GONE);
                 } else {
                     adView.getStoreView().setVisibility(View.VISIBLE);
                     ((TextView) adView.getStoreView()).setText(admobNativeAd.getStore());
                 }
                 if (admobNativeAd.getStarRating() == null) {
-                    adView.getStarRatingView().setVisibility(8);
+                    adView.getStarRatingView().setVisibility(View.GONE);
                 } else {
                     ((RatingBar) adView.getStarRatingView()).setRating(admobNativeAd.getStarRating().floatValue());
                     adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
                 if (admobNativeAd.getAdvertiser() == null) {
-                    adView.getAdvertiserView().setVisibility(8);
+                    adView.getAdvertiserView().setVisibility(View.GONE);
                 } else {
                     ((TextView) adView.getAdvertiserView()).setText(admobNativeAd.getAdvertiser());
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
@@ -384,18 +378,18 @@ public class AdManager {
             ((TextView) unifiedNativeAdView.getHeadlineView()).setText(admobNativeAd.getHeadline());
 
             if (admobNativeAd.getCallToAction() == null) {
-                unifiedNativeAdView.getCallToActionView().setVisibility(8);
+                unifiedNativeAdView.getCallToActionView().setVisibility(View.GONE);
             } else {
                 unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                 ((Button) unifiedNativeAdView.getCallToActionView()).setText(admobNativeAd.getCallToAction());
             }
 
             if (admobNativeAd.getIcon() == null) {
-                unifiedNativeAdView.getIconView().setVisibility(8);
+                unifiedNativeAdView.getIconView().setVisibility(View.GONE);
             } else {
-                ((RequestBuilder) Glide.with(context)
+                Glide.with(context)
                         .load(admobNativeAd.getIcon().getDrawable())
-                        .centerCrop())
+                        .centerCrop()
                         .into((ImageView) unifiedNativeAdView.getIconView());
                 unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
             }

@@ -115,7 +115,7 @@ public class AdManagerTest {
         FrameLayout slot = main.findViewById(R.id.ad_container);
         assertEquals(0, slot.getChildCount());
 
-        AdManager.nativeAd = new NativeAd(main, AdIds.placementId3) {
+        AdManager.nativeAd = new NativeAd(main, AdIds.nativePlacementId) {
             @Override public boolean isAdLoaded() {
                 return true;
             }
@@ -135,7 +135,7 @@ public class AdManagerTest {
         assertEquals(View.INVISIBLE, banner.findViewById(R.id.btn_click).getVisibility());
         assertEquals(1, ((LinearLayout) banner.findViewById(R.id.ad_choices_container)).getChildCount());
 
-        NativeAd expired = new NativeAd(main, AdIds.placementId3) {
+        NativeAd expired = new NativeAd(main, AdIds.nativePlacementId) {
             @Override public boolean isAdLoaded() {
                 return true;
             }
