@@ -29,7 +29,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
         public ColorViewHolder(View view) {
             super(view);
-            this.colorLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout);
+            this.colorLayout = view.findViewById(R.id.relativeLayout);
             view.setOnClickListener(this);
         }
 
@@ -44,16 +44,16 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         void onColorClick(int i, View view);
     }
 
-    public ColorAdapter(Context context, String[] strArr) {
-        this.colors = strArr;
+    public ColorAdapter(Context context, String[] colors) {
+        this.colors = colors;
     }
 
     public int getItemCount() {
         return this.colors.length;
     }
 
-    public void onBindViewHolder(ColorViewHolder colorViewHolder, int i) {
-        colorViewHolder.colorLayout.setBackgroundColor(Color.parseColor(this.colors[i]));
+    public void onBindViewHolder(ColorViewHolder colorViewHolder, int position) {
+        colorViewHolder.colorLayout.setBackgroundColor(Color.parseColor(this.colors[position]));
     }
 
     public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {

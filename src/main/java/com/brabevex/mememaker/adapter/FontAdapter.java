@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,19 +29,19 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
     List<FontItem> fonts;
     int selectedPosition;
 
-    public FontAdapter(Context context, List<FontItem> list) {
+    public FontAdapter(Context context, List<FontItem> fonts) {
         this.context = context;
-        this.fonts = list;
+        this.fonts = fonts;
     }
 
     public int getItemCount() {
         return this.fonts.size();
     }
 
-    public void onBindViewHolder(FontViewHolder fontViewHolder, int i) {
+    public void onBindViewHolder(FontViewHolder fontViewHolder, int position) {
         // The typeface is requested on every bind, including when a recycled row scrolls back into
         // view.
-        fontViewHolder.typefaceView.setTypeface(FontUtils.loadTypeface(this.context, this.fonts.get(i).getFontPath()));
+        fontViewHolder.typefaceView.setTypeface(FontUtils.loadTypeface(this.context, this.fonts.get(position).getFontPath()));
     }
 
     public FontViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
@@ -58,8 +57,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
         public FontViewHolder(View view) {
             super(view);
-            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout);
-            this.typefaceView = (TextView) view.findViewById(R.id.type_face);
+            this.typefaceView = view.findViewById(R.id.type_face);
             view.setOnClickListener(this);
         }
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryViewHolder> {
 
     private Context context;
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
 
     public class GalleryViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
@@ -34,14 +34,13 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         public GalleryViewHolder(View view) {
             super(view);
             this.rootView = view;
-            this.imageView = (ImageView) view.findViewById(R.id.gallery_image_preview_item);
+            this.imageView = view.findViewById(R.id.gallery_image_preview_item);
         }
     }
 
-    public GalleryAdapter(Context context, ArrayList<String> arrayList) {
+    public GalleryAdapter(Context context, ArrayList<String> imagePaths) {
         this.context = context;
-        LayoutInflater.from(context);
-        this.imagePaths = arrayList;
+        this.imagePaths = imagePaths;
         Log.d("tag", "adapter this.allImageList :: " + this.imagePaths.size());
         setHasStableIds(true);
     }
@@ -52,28 +51,28 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
 
     // With stable ids on, the id is just the position, so inserts or removals shift ids to other
     // images.
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     // Every position is its own view type, so a holder is only reused for that same position.
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 
-    public void onBindViewHolder(GalleryViewHolder galleryViewHolder, final int i) {
-        Glide.with(this.context).load((String) this.imagePaths.get(i)).into(galleryViewHolder.imageView);
+    public void onBindViewHolder(GalleryViewHolder galleryViewHolder, final int position) {
+        Glide.with(this.context).load(this.imagePaths.get(position)).into(galleryViewHolder.imageView);
         galleryViewHolder.imageView.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 // An empty selection means a tap opens the image; otherwise the tap adds this
                 // position to the shared selection list, or removes it if it is already there.
                 ArrayList<Integer> selectedPositions = MyWorkActivity.selectedPositions;
                 if (selectedPositions.size() == 0) {
-                    ((MyWorkActivity) GalleryAdapter.this.context).openImage(i);
+                    ((MyWorkActivity) GalleryAdapter.this.context).openImage(position);
                 } else {
-                    // "i" is the position captured at bind time, not a fresh adapter position.
-                    if (!selectedPositions.remove(Integer.valueOf(i))) {
-                        selectedPositions.add(Integer.valueOf(i));
+                    // "position" is the one captured at bind time, not a fresh adapter position.
+                    if (!selectedPositions.remove(Integer.valueOf(position))) {
+                        selectedPositions.add(Integer.valueOf(position));
                     }
                 }
             }

@@ -26,16 +26,16 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     private OnImageClickListener clickListener;
     private List<String> imagePaths;
 
-    public ImageListAdapter(Context context, List<String> list) {
-        this.imagePaths = list;
+    public ImageListAdapter(Context context, List<String> imagePaths) {
+        this.imagePaths = imagePaths;
     }
 
     public int getItemCount() {
         return this.imagePaths.size();
     }
 
-    public void onBindViewHolder(ImageViewHolder imageViewHolder, int i) {
-        FontUtils.loadImage(imageViewHolder.imageView.getContext(), imageViewHolder.imageView, this.imagePaths.get(i));
+    public void onBindViewHolder(ImageViewHolder imageViewHolder, int position) {
+        FontUtils.loadImage(imageViewHolder.imageView.getContext(), imageViewHolder.imageView, this.imagePaths.get(position));
     }
 
     public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
@@ -51,12 +51,11 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
 
         public ImageViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.imageView);
+            this.imageView = view.findViewById(R.id.imageView);
             view.setOnClickListener(this);
         }
 
         public void onClick(View view) {
-            getAdapterPosition();
             // The position may be RecyclerView.NO_POSITION (-1) if the row is mid-removal.
             clickListener.onImageClick(getAdapterPosition(), view);
         }

@@ -29,7 +29,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<QuoteListAdapter.Quot
         QuoteViewHolder(Activity activity, View view, OnQuoteClickListener onQuoteClickListener) {
             super(view);
             this.listener = onQuoteClickListener;
-            this.quoteView = (TextView) view.findViewById(R.id.tvQuote);
+            this.quoteView = view.findViewById(R.id.tvQuote);
             view.setOnClickListener(this);
         }
 
@@ -54,8 +54,8 @@ public class QuoteListAdapter extends RecyclerView.Adapter<QuoteListAdapter.Quot
         return this.quotes == null ? 0 : this.quotes.size();
     }
 
-    public void onBindViewHolder(QuoteViewHolder quoteViewHolder, int i) {
-        quoteViewHolder.quoteView.setText(this.quotes.get(i));
+    public void onBindViewHolder(QuoteViewHolder quoteViewHolder, int position) {
+        quoteViewHolder.quoteView.setText(this.quotes.get(position));
     }
 
     public QuoteViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
@@ -65,7 +65,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<QuoteListAdapter.Quot
     /**
      * Only swaps the reference; the caller must notify the adapter for rows to refresh.
      */
-    public void setQuotes(ArrayList<String> arrayList) {
-        this.quotes = arrayList;
+    public void setQuotes(ArrayList<String> quotes) {
+        this.quotes = quotes;
     }
 }

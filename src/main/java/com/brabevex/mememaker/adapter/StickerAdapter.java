@@ -26,7 +26,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
         public StickerViewHolder(View view) {
             super(view);
-            this.stickerView = (ImageView) view.findViewById(R.id.image_sticker);
+            this.stickerView = view.findViewById(R.id.image_sticker);
             view.setOnClickListener(this);
         }
 
@@ -40,17 +40,17 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         void onStickerClick(int i, View view);
     }
 
-    public StickerAdapter(Context context, List<String> list) {
-        this.stickers = list;
+    public StickerAdapter(Context context, List<String> stickers) {
+        this.stickers = stickers;
     }
 
     public int getItemCount() {
         return this.stickers.size();
     }
 
-    public void onBindViewHolder(StickerViewHolder stickerViewHolder, int i) {
+    public void onBindViewHolder(StickerViewHolder stickerViewHolder, int position) {
         // The list is held by reference; changing it afterwards needs a notify call.
-        FontUtils.loadImage(stickerViewHolder.stickerView.getContext(), stickerViewHolder.stickerView, this.stickers.get(i));
+        FontUtils.loadImage(stickerViewHolder.stickerView.getContext(), stickerViewHolder.stickerView, this.stickers.get(position));
     }
 
     public StickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {

@@ -33,26 +33,26 @@ public class TitledItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public TitleViewHolder(View view) {
             super(view);
-            this.titleView = (AppCompatTextView) view.findViewById(R.id.title);
+            this.titleView = view.findViewById(R.id.title);
         }
     }
 
-    public TitledItemAdapter(Activity activity, ArrayList<RichTextItem> arrayList) {
-        this.items = arrayList;
+    public TitledItemAdapter(Activity activity, ArrayList<RichTextItem> items) {
+        this.items = items;
     }
 
-    private RichTextItem getItem(int i) {
-        return this.items.get(i);
+    private RichTextItem getItem(int position) {
+        return this.items.get(position);
     }
 
     /**
      * A null item is skipped, so a recycled row keeps its earlier text.
      */
-    private void bindTitle(TitleViewHolder TitleViewHolder, RichTextItem displayItem) {
+    private void bindTitle(TitleViewHolder titleViewHolder, RichTextItem displayItem) {
         if (displayItem != null) {
             // getText() is parsed as HTML, so markup such as <b> renders styled and "&amp;" shows
             // as "&".
-            TitleViewHolder.titleView.setText(Html.fromHtml(displayItem.getText()));
+            titleViewHolder.titleView.setText(Html.fromHtml(displayItem.getText()));
         }
     }
 
@@ -63,15 +63,15 @@ public class TitledItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Every position reports type 4, so each row is created and bound as a TitleViewHolder.
      */
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         return 4;
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        int itemViewType = getItemViewType(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        int itemViewType = getItemViewType(position);
         if (itemViewType != 2) {
             if (itemViewType == 4) {
-                RichTextItem item = getItem(i);
+                RichTextItem item = getItem(position);
                 TitleViewHolder titleViewHolder = (TitleViewHolder) viewHolder;
                 if (item != null) {
                     bindTitle(titleViewHolder, item);
@@ -82,13 +82,12 @@ public class TitledItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return;
         }
         int size = this.selectedPositions.size();
-        int i2 = i / 2;
-        if (size > i2) {
-            this.selectedPositions.get(i2).intValue();
+        int index = position / 2;
+        if (size > index) {
+            this.selectedPositions.get(index).intValue();
         } else {
             this.selectedPositions.add(Integer.valueOf(0));
         }
-        SpacerViewHolder spacerViewHolder = (SpacerViewHolder) viewHolder;
     }
 
     /**
@@ -96,10 +95,8 @@ public class TitledItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i != 2) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pp, viewGroup, false);
-            return new TitleViewHolder(inflate);
+            return new TitleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pp, viewGroup, false));
         }
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pp, viewGroup, false);
-        return new SpacerViewHolder(inflate);
+        return new SpacerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pp, viewGroup, false));
     }
 }
