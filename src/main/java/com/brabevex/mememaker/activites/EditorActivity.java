@@ -95,7 +95,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(view -> finish());
         memeArea = findViewById(R.id.meme_area);
-        FontUtils.loadImage(this, (ImageView) findViewById(R.id.meme_image), getIntent().getStringExtra(EXTRA_IMAGE_PATH));
+        FontUtils.loadImage(this, findViewById(R.id.meme_image), getIntent().getStringExtra(EXTRA_IMAGE_PATH));
 
         stickers = assetImages(this, "stickers");
         stickersView = findViewById(R.id.stickers_rv);

@@ -3,7 +3,6 @@ package com.brabevex.mememaker.activites;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -33,7 +32,7 @@ public class MainActivity extends AppCompatActivity implements ImageListAdapter.
         adManager.loadAdmobNativeAd(this);
         adManager.loadFacebookInterstitial(this);
         adManager.loadFacebookNativeAd(this);
-        adManager.showFacebookNativeBanner(this, (FrameLayout) findViewById(R.id.ad_container));
+        adManager.showFacebookNativeBanner(this, findViewById(R.id.ad_container));
 
         templates = EditorActivity.assetImages(this, "templates");
         RecyclerView templatesView = findViewById(R.id.templates_rv);

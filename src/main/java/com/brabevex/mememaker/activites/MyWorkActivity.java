@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -57,7 +56,7 @@ public class MyWorkActivity extends AppCompatActivity {
         RecyclerView gallery = findViewById(R.id.list);
         gallery.setLayoutManager(new GridLayoutManager(this, 3));
         gallery.setAdapter(new GalleryAdapter(this, memes));
-        AdManager.getInstance().showAdmobNativeAd(this, (FrameLayout) findViewById(R.id.ad_container), 0);
+        AdManager.getInstance().showAdmobNativeAd(this, findViewById(R.id.ad_container), 0);
     }
 
     public void openImage(int position) {

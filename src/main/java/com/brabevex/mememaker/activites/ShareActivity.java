@@ -55,7 +55,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         shareCreationToolbar.setTitleTextColor(getResources().getColor(R.color.white));
 
         shareCreationToolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp));
-        ImageView finalPhoto = (ImageView)findViewById(R.id.finalPhoto);
+        ImageView finalPhoto = findViewById(R.id.finalPhoto);
         // The image comes from the static bitmap held by EditorActivity; if it is null, the view
         // shows nothing.
         finalPhoto.setImageBitmap(EditorActivity.finalBitmap);
@@ -195,7 +195,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_share);
         // The native ad view sits inside the layout with id native_home, so it is looked up inside
         // that view.
-        UnifiedNativeAdView nativeAdView=(UnifiedNativeAdView)findViewById(R.id.native_home).findViewById(R.id.unfied_native_ads);
+        UnifiedNativeAdView nativeAdView=findViewById(R.id.native_home).findViewById(R.id.unfied_native_ads);
 
         AdManager.getInstance().populateAdmobNativeView(this, nativeAdView);
         setupViews();

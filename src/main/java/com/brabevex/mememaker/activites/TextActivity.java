@@ -170,7 +170,6 @@ public class TextActivity extends AppCompatActivity implements ColorAdapter.OnCo
         container = findViewById(R.id.container);
         fontsRecyclerView = findViewById(R.id.fonts_rv);
         colorRecyclerView = findViewById(R.id.color_rv);
-        textEditor = findViewById(R.id.auto_fit_edit_text);
 
         labelX = findViewById(R.id.textView_x);
         labelY = findViewById(R.id.textView_y);
@@ -305,7 +304,7 @@ public class TextActivity extends AppCompatActivity implements ColorAdapter.OnCo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text);
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         FrameLayout frameLayout = findViewById(R.id.ad_container);
