@@ -2,6 +2,11 @@
 // filled, and no class is final, so a test can hand in a loaded ad.
 package com.google.android.gms.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.function.Supplier;
+
 public class AdListener {
     public static final int ERROR_CODE_NO_FILL = 3;
 
@@ -21,8 +26,8 @@ public class AdListener {
     }
 
     /** Reports no fill on the main thread, to the listener set by then. */
-    static void reportNoFill(java.util.function.Supplier<AdListener> listener) {
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+    static void reportNoFill(Supplier<AdListener> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (listener.get() != null) {
                 listener.get().onAdFailedToLoad(ERROR_CODE_NO_FILL);
             }

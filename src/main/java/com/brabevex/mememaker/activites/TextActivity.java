@@ -62,8 +62,8 @@ public class TextActivity extends AppCompatActivity implements ColorAdapter.OnCo
     String colors[] = {"#00000000","#ffffff", "#4182b6", "#4149b6", "#7641b6", "#b741a7", "#c54657", "#d1694a", "#24352a", "#b8c847", "#67bb43", "#41b691", "#293b2f", "#1c0101", "#420a09", "#b4794b", "#4b86b4", "#93b6d2", "#72aa52", "#67aa59", "#fa7916", "#16a1fa", "#165efa", "#1697fa",};
     String fontName, shadowColor = colors[2], textColor = colors[1], bgColor = colors[0];
     /**
-     * textAlpha and bgAlpha start at 1, full opacity, as their seek bars do. The shadow values stay 0
-     * until a seek bar or restoreAttributes sets them.
+     * textAlpha and bgAlpha start at 1, full opacity, as their seek bars do. The shadow values stay
+     * 0 until a seek bar or restoreAttributes sets them.
      */
     float shadowRadius, shadowX, shadowY, textAlpha = 1, bgAlpha = 1;
 

@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorActivityTest {
@@ -75,7 +77,7 @@ public class EditorActivityTest {
         assertEquals(meme.getWidth(), saved.outWidth);
         assertEquals(meme.getHeight(), saved.outHeight);
         assertEquals(meme.getWidth(), EditorActivity.finalBitmap.getWidth());
-        assertEquals(MyWorkActivity.getMyWorkFolder(editor), new java.io.File(EditorActivity.finalImagePath).getParentFile());
+        assertEquals(MyWorkActivity.getMyWorkFolder(editor), new File(EditorActivity.finalImagePath).getParentFile());
         assertEquals(ShareActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -14,7 +14,6 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-
 import com.nextgen.MemeGenerator.R;
 
 import org.junit.Test;
